@@ -1,0 +1,35 @@
+// Stand-in for Brigadier's literal and argument builders.
+package com.mojang.brigadier.builder;
+
+import java.util.*;
+import java.util.function.Predicate;
+
+import com.mojang.brigadier.Command;
+
+public class ArgumentBuilder<S> {
+    public final String name;
+    public final boolean argument;
+    public final List<ArgumentBuilder<S>> children = new ArrayList<>();
+    public Predicate<S> requirement = source -> true;
+    public Command<S> command;
+
+    public ArgumentBuilder(String name, boolean argument) {
+        this.name = name;
+        this.argument = argument;
+    }
+
+    public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
+        children.add(child);
+        return this;
+    }
+
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
+    public ArgumentBuilder<S> executes(Command<S> command) {
+        this.command = command;
+        return this;
+    }
+}
