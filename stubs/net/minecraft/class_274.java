@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ScoreboardCriterion, with its render types.
+// Stand-in for Minecraft's ScoreboardCriterion.
 package net.minecraft;
 
 public class class_274 {

@@ -18,7 +18,6 @@ public class class_3222 extends class_1309 implements class_9015 {
         return server;
     }
 
-    @Override
     public String method_5820() {
         return profile.name();
     }

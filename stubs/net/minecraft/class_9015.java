@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ScoreHolder: scores are kept under the holder's name.
+// Stand-in for Minecraft's ScoreHolder.
 package net.minecraft;
 
 public interface class_9015 {

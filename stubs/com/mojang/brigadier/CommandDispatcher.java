@@ -19,7 +19,6 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {
-            // A node whose requirement fails is hidden, as if it did not exist.
             node = node.children.stream().filter(n -> (n.argument || n.name.equals(word)) && n.requirement.test(source)).findFirst().orElseThrow(() -> unknown);
             if (node.argument) arguments.put(node.name, word);
         }

@@ -64,19 +64,18 @@ public class Main {
                 }
             }
             case "sidebar" -> {
-                class_266 sidebar = scoreboard.slots.get(class_8646.field_45157);
-                System.out.println(sidebar == null ? "The sidebar is empty" : sidebar.displayName().string());
+                class_266 sidebar = Objects.requireNonNull(scoreboard.slots.get(class_8646.field_45157), "The sidebar is empty");
+                System.out.println(sidebar.displayName().string());
                 scoreboard.scores.entrySet().stream().filter(e -> e.getValue().containsKey(sidebar))
-                    .sorted(Comparator.comparingInt(e -> -e.getValue().get(sidebar).score))
-                    .forEach(e -> System.out.println(e.getKey() + " " + e.getValue().get(sidebar).score));
+                    .sorted(Comparator.comparingInt(e -> -e.getValue().get(sidebar).score)).forEach(e -> {
+                        class_9014 entry = e.getValue().get(sidebar);
+                        System.out.println((entry.displayText == null ? e.getKey() : entry.displayText.string()) + " " + entry.score);
+                    });
             }
             case "banlist" -> players.method_14563().entries().values()
                 .forEach(e -> System.out.println(e.profile().name() + " until " + e.expiry() + ": " + e.reason()));
-            case "score" -> {
-                class_266 objective = scoreboard.method_1170(words[2]);
-                if (objective == null) System.out.println("Unknown scoreboard objective " + words[2]);
-                else scoreboard.method_1180(class_9015.method_55422(words[1]), objective).method_55410(Integer.parseInt(words[3]));
-            }
+            case "score" -> scoreboard.method_1180(class_9015.method_55422(words[1]), Objects.requireNonNull(scoreboard.method_1170(words[2]), "Unknown objective"))
+                .method_55410(Integer.parseInt(words[3]));
             default -> DISPATCHER.execute(line, new class_2168(SERVER, 4));
         }
     }

@@ -19,6 +19,7 @@ import net.minecraft.class_274;
 import net.minecraft.class_3222;
 import net.minecraft.class_3336;
 import net.minecraft.class_8646;
+import net.minecraft.class_9014;
 import net.minecraft.class_9015;
 
 /**
@@ -110,8 +111,8 @@ public class HammerBan implements ModInitializer {
         int mobDeaths = getScore(player, "hostile");
         int natDeaths = getScore(player, "natural");
 
-        // Each line is its own score holder keyed by its text, so the blank spacers need distinct
-        // codes. Scores 10 down to 0 give the order from top to bottom.
+        // Each line is its own score holder keyed by its place, its text set as display text, so a
+        // redraw replaces the old lines. Scores 10 down to 0 give the order from top to bottom.
         setLine(sb, obj, "§1", 10);
         setLine(sb, obj, "§fPvP Deaths: §c" + pvpDeaths, 9);
         // Uses the stored count, which is what the death handler will pass, so this is the ban the
@@ -131,7 +132,10 @@ public class HammerBan implements ModInitializer {
     }
 
     private void setLine(class_269 sb, class_266 obj, String text, int score) {
-        sb.method_1180(class_9015.method_55422(text), obj).method_55410(score);
+        // The sidebar would hide a holder whose name starts with "#".
+        class_9014 line = sb.method_1180(class_9015.method_55422("hb.line" + score), obj);
+        line.method_55410(score);
+        line.method_55411(class_2561.method_43470(text));
     }
 
     private void executeHammer(class_3222 player, int mins, String category) {

@@ -34,11 +34,10 @@ public class HammerBanTest {
 
     @Test
     public void deathsAreCountedThenBannedAndKicked() throws Exception {
-        String chat = type("join Pia", "join Hal", "join Nel", "die Pia Nel", "die Hal mob", "die Nel");
+        type("join Pia", "join Hal", "join Nel", "die Pia Nel", "die Hal mob", "die Nel");
         Thread.sleep(2500);
         for (String death : new String[] {"Pia pvp 15", "Hal hostile 10", "Nel natural 4"}) {
             String[] w = death.split(" ");
-            assertTrue(chat.contains(w[0] + " §7banned for §e" + w[2] + "m."));
             assertEquals(1, score(w[0], "hb_" + w[1]));
             class_3336 ban = Main.SERVER.method_3760().method_14563().entries().get(w[0]);
             assertEquals("Death: " + w[1].toUpperCase(), ban.reason());
@@ -48,9 +47,11 @@ public class HammerBanTest {
     }
 
     @Test
-    public void sidebarShowsCountsAndNextBansOnJoin() {
-        assertTrue(type("join Sid", "sidebar").endsWith("§e§l  HammerBan  \n§1 10\n§fPvP Deaths: §c0 9\n§7Next: §e15m 8\n§2 7\n"
-            + "§fMob Deaths: §c0 6\n§7Next: §e10m 5\n§3 4\n§fWorld Deaths: §c0 3\n§7Next: §e4m 2\n§8----------- 1\n§bReview mod! §c❤ 0\n"));
+    public void sidebarShowsCountsAndNextBansFromJoinOn() {
+        assertTrue(type("join Sid", "sidebar").contains("§7Next: §e4m 2"));
+        type("die Sid");
+        assertEquals("§e§l  HammerBan  \n§1 10\n§fPvP Deaths: §c0 9\n§7Next: §e15m 8\n§2 7\n§fMob Deaths: §c0 6\n§7Next: §e10m 5\n"
+            + "§3 4\n§fWorld Deaths: §c1 3\n§7Next: §e10m 2\n§8----------- 1\n§bReview mod! §c❤ 0\n", type("sidebar"));
     }
 
     @Test

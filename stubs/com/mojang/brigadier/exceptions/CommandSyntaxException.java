@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's error for a command that can't be parsed or run.
+// Stand-in for Brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

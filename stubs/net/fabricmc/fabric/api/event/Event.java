@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's event: the invoker hands each call to every registered listener.
+// Stand-in for Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.*;
