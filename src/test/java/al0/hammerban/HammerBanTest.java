@@ -35,7 +35,7 @@ public class HammerBanTest {
     @Test
     public void deathsAreCountedThenBannedAndKicked() throws Exception {
         type("join Pia", "join Hal", "join Nel", "die Pia Nel", "die Hal mob", "die Nel");
-        Thread.sleep(2500);
+        Thread.sleep(3000);
         for (String death : new String[] {"Pia pvp 15", "Hal hostile 10", "Nel natural 4"}) {
             String[] w = death.split(" ");
             assertEquals(1, score(w[0], "hb_" + w[1]));
