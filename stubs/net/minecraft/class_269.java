@@ -30,7 +30,7 @@ public class class_269 {
         return scores.keySet().stream().map(class_9015::method_55422).toList();
     }
 
-    public void method_55429(class_9015 holder) {
-        scores.remove(holder.method_5820());
+    public void method_1155(class_9015 holder, class_266 objective) {
+        scores.getOrDefault(holder.method_5820(), new HashMap<>()).remove(objective);
     }
 }

@@ -22,11 +22,11 @@ public class Main {
         start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) run(line);
-        // The mod's ban thread is not a daemon, so the process would not end by itself.
+        // The ban thread would keep the process alive.
         System.exit(0);
     }
 
-    // Creates each main entrypoint that fabric.mod.json names, as Fabric Loader does.
+    // Creates the main entrypoints that fabric.mod.json names.
     public static void start() throws Exception {
         String json = new String(Main.class.getResourceAsStream("/fabric.mod.json").readAllBytes());
         String names = json.replaceAll("(?s).*\"main\"\\s*:\\s*\\[([^]]*)].*", "$1").replaceAll("[\\s\"]", "");

@@ -22,7 +22,7 @@ public class MinecraftServer {
         return scoreboard;
     }
 
-    // Tasks from other threads run one at a time, never beside a console line or a tick.
+    // Runs one task at a time, never beside a console line or a tick.
     public synchronized void execute(Runnable task) {
         task.run();
     }

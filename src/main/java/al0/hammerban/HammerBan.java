@@ -191,7 +191,7 @@ public class HammerBan implements ModInitializer {
         String[] cats = {"hb_pvp", "hb_hostile", "hb_natural"};
         for (String cat : cats) {
             class_266 obj = player.method_7327().method_1170(cat);
-            if (obj != null) player.method_7327().method_55429(player);
+            if (obj != null) player.method_7327().method_1155(player, obj);
         }
     }
 

@@ -51,7 +51,7 @@ public class HammerLogic {
             for (String cat : categories) {
                 class_266 obj = sb.method_1170(cat);
                 if (obj == null) continue;
-                for (class_9015 holder : sb.method_1178()) sb.method_55429(holder);
+                for (class_9015 holder : sb.method_1178()) sb.method_1155(holder, obj);
             }
             
             // The score holds an int, hence the cast. The next cycle starts from now, not from the

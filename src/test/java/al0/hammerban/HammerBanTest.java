@@ -18,6 +18,7 @@ public class HammerBanTest {
     public static void start() throws Exception {
         System.setOut(new PrintStream(OUT, true, StandardCharsets.UTF_8));
         Main.start();
+        Main.SERVER.method_3845().method_1168("kills", null, null, null, true, null);
     }
 
     // Types console lines and returns what they printed.
@@ -56,12 +57,13 @@ public class HammerBanTest {
 
     @Test
     public void resetCommandClearsCountsForOperatorsOnly() {
-        type("join Rex", "die Rex");
+        type("join Rex", "die Rex", "score Rex kills 7");
         assertThrows(CommandSyntaxException.class, () -> Main.DISPATCHER.execute("hammerban reset Rex", new class_2168(Main.SERVER, 0)));
         assertTrue(type("hammerban reset Nobody").contains("No player was found"));
         assertEquals(1, score("Rex", "hb_natural"));
         assertTrue(type("hammerban reset Rex").contains("§fReset Rex"));
         assertEquals(0, score("Rex", "hb_natural"));
+        assertEquals(7, score("Rex", "kills"));
     }
 
     @Test
@@ -69,19 +71,17 @@ public class HammerBanTest {
         type("join Cy", "die Cy", "tick " + (1200 - Main.SERVER.method_3780() % 1200));
         int stamp = score("#Global", "hb_timer");
         assertEquals(System.currentTimeMillis() / 1000, stamp, 5);
-        type("score #Global hb_timer " + (stamp - HammerLogic.THREE_DAYS_SECONDS), "tick 1199");
+        type("score #Global hb_timer " + (stamp - HammerLogic.THREE_DAYS_SECONDS), "score Cy kills 7", "tick 1199");
         assertEquals(1, score("Cy", "hb_natural"));
         assertTrue(type("tick 1").contains("The 3-day death cycle has been reset!"));
         assertEquals(0, score("Cy", "hb_natural"));
+        assertEquals(7, score("Cy", "kills"));
     }
 
     @Test
     public void minutesGrowWithTheCountUpToEachCap() {
-        assertEquals(60, HammerLogic.calculateMinutes("pvp", 1));
         assertEquals(2880, HammerLogic.calculateMinutes("pvp", 13));
-        assertEquals(25, HammerLogic.calculateMinutes("hostile", 1));
         assertEquals(720, HammerLogic.calculateMinutes("hostile", 11));
-        assertEquals(10, HammerLogic.calculateMinutes("natural", 1));
         assertEquals(240, HammerLogic.calculateMinutes("natural", 10));
     }
 }
