@@ -161,8 +161,7 @@ public class HammerBan implements ModInitializer {
             player.method_5682().execute(() -> {
                 // Expiry counts from when the task runs, about two seconds after death. The long
                 // factor keeps the math in long; 15 minutes gives 900,000 ms.
-                long expiryMs = System.currentTimeMillis() + (mins * 60000L);
-                Date expiryDate = new Date(expiryMs);
+                Date expiryDate = new Date(System.currentTimeMillis() + mins * 60000L);
                 
                 class_3336 entry = new class_3336(
                     player.method_7334(), 
