@@ -11,11 +11,11 @@ public class HammerLogic {
     public static final long THREE_DAYS_SECONDS = 3 * 24 * 60 * 60;
 
     /**
-     * x is the death count before this death, so level 1 is the first death. The cap takes over at
+     * deaths is the count before this death, so level 1 is the first death. The cap takes over at
      * level 14 for pvp (2,940 becomes 2,880), at 12 for hostile and at 11 for natural.
      */
-    public static int calculateMinutes(String type, int x) {
-        int deathLevel = x + 1;
+    public static int calculateMinutes(String type, int deaths) {
+        int deathLevel = deaths + 1;
         return switch (type) {
             // PVP: Steep progressive (15, 60, 135, 240...) Max 2 days
             case "pvp" -> Math.min(15 * (deathLevel * deathLevel), 2880);
