@@ -38,12 +38,12 @@ public class HammerBanTest {
         type("join Pia", "join Hal", "join Nel", "die Pia Nel", "die Hal mob", "die Nel");
         Thread.sleep(3000);
         for (String death : new String[] {"Pia pvp 15", "Hal hostile 10", "Nel natural 4"}) {
-            String[] w = death.split(" ");
-            assertEquals(1, score(w[0], "hb_" + w[1]));
-            class_3336 ban = Main.SERVER.method_3760().method_14563().entries().get(w[0]);
-            assertEquals("Death: " + w[1].toUpperCase(), ban.reason());
-            assertEquals(Long.parseLong(w[2]) * 60000, ban.expiry().getTime() - ban.created().getTime(), 1000);
-            assertNull(Main.SERVER.method_3760().method_14566(w[0]));
+            String[] parts = death.split(" ");
+            assertEquals(1, score(parts[0], "hb_" + parts[1]));
+            class_3336 ban = Main.SERVER.method_3760().method_14563().entries().get(parts[0]);
+            assertEquals("Death: " + parts[1].toUpperCase(), ban.reason());
+            assertEquals(Long.parseLong(parts[2]) * 60000, ban.expiry().getTime() - ban.created().getTime(), 1000);
+            assertNull(Main.SERVER.method_3760().method_14566(parts[0]));
         }
     }
 
